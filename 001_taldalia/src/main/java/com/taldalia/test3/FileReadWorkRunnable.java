@@ -1,0 +1,85 @@
+package com.taldalia.test3;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.List;
+
+/**
+ * This runnable maps the region [position, position + size) and appends its text to the shared
+ * list in chunks of at most BUFFER_SIZE bytes. A chunk boundary can fall inside a token or inside
+ * a multi-byte character.
+ */
+class FileReadWorkRunnable implements Runnable
+{
+	/**
+	 * This is 4 MiB, which equals 4 * 1048576.
+	 */
+	private static int BUFFER_SIZE = 4194304;
+	
+	private File file;
+	private long position;
+	private long size;
+	private List<String> list;
+	
+	public FileReadWorkRunnable(File file,
+			long position,
+			long size,
+			List<String> list)
+	{
+		this.file = file;
+		this.position = position;
+		this.size = size;
+		this.list = list;
+	}
+
+	@Override
+	public void run() 
+	{
+		try 
+		{
+			MappedByteBuffer inputBuffer = new RandomAccessFile(file, "r")
+					.getChannel()
+					.map(FileChannel.MapMode.READ_ONLY,
+							position, size);
+			byte[] dst = new byte[BUFFER_SIZE];
+			String lineTxt = null;
+			for (int offset = 0; offset < inputBuffer.capacity(); offset += BUFFER_SIZE)
+			{
+	             
+	            if (inputBuffer.capacity() - offset >= BUFFER_SIZE)
+	            {
+	                for (int i = 0; i < BUFFER_SIZE; i++)
+	                	dst[i] = inputBuffer.get(offset + i);
+	            }
+	            else
+	            {
+	                for (int i = 0; i < inputBuffer.capacity() - offset; i++)
+	                	dst[i] = inputBuffer.get(offset + i);
+	            }
+	            
+	            //本次实际读取的字节数
+	            int length = Math.min(BUFFER_SIZE, inputBuffer.capacity() - offset);
+	            // The bytes are decoded with the platform default charset. The length limits
+	            // decoding to the bytes read this round, so stale bytes from a longer earlier
+	            // chunk are ignored.
+	            lineTxt = new String(dst, 0, length);
+	            
+	            // Empty chunks are never added, so consumers never see "".
+	            if(lineTxt!=null && !lineTxt.equals(""))
+	            {
+	            	synchronized (list) 
+		            {
+	            		list.add(lineTxt);
+		            }
+	            }
+			}
+			inputBuffer.clear();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.taldalia.util;
+
+import java.util.HashMap;
+
+/**
+ *
+ * 测试HashMap所占用的内存
+ */
+public class HashMapUtil {
+    public static void main(String[] args) {
+        long startTime = System.currentTimeMillis();
+        Integer a = 1;
+        long start = 0L,end=0L;
+
+        // Collecting garbage before reading free memory reduces noise from earlier allocations;
+        // the difference is only an estimate.
+        System.gc();
+        start = Runtime.getRuntime().freeMemory();
+
+        HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
+        for (int i = 0; i < 500000; i++) {
+            map.put(i, a);
+        }
+
+        long endTime = System.currentTimeMillis();
+        System.out.println("耗时:" + (endTime - startTime) + "毫秒");
+
+        System.gc();
+        end = Runtime.getRuntime().freeMemory();
+        // Integer division truncates the result to whole megabytes, and it can come out negative
+        // if the heap grows between the two readings.
+        System.out.println("一个HashMap对象占内存:"+ (start-end)/1024/1024+"M");
+    }
+}
