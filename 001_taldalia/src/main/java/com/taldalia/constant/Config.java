@@ -19,15 +19,15 @@ public class Config {
 	 */
 	private static String fileName = sdf.format(new Date());
 	/**
-	 * 原始数据文件路径
+	 * 原始数据文件路径，可由 -DsourceFilePath 指定
 	 */
-	public static String sourceFilePath = "E:\\mywork\\power8\\02_Data\\Test3\\id.txt";
+	public static String sourceFilePath = System.getProperty("sourceFilePath", "E:\\mywork\\power8\\02_Data\\Test3\\id.txt");
 	
 	/**
-	 * 输出文件路径
+	 * 输出文件路径，目录可由 -DoutputPath 指定（以分隔符结尾）
 	 */
 	
-	public static String outputFilePath = "E:\\mywork\\power8\\02_Data\\Test3\\outFile\\" + Config.fileName + ".txt";
+	public static String outputFilePath = System.getProperty("outputPath", "E:\\mywork\\power8\\02_Data\\Test3\\outFile\\") + Config.fileName + ".txt";
 	
 	/**
 	 * 输出数据BufferSize

@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -55,6 +56,29 @@ public class FileOperater {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+	
+	/**
+	 * Cuts the file into num byte ranges that start and end at line breaks and together cover the
+	 * whole file, so no number is cut: range i runs from bounds[i] to bounds[i + 1].
+	 */
+	public static long[] splitAtLineBreaks(File file, int num) throws IOException {
+		long[] bounds = new long[num + 1];
+		RandomAccessFile raf = new RandomAccessFile(file, "r");
+		long length = raf.length();
+		for (int i = 1; i <= num; i++) {
+			long end = Math.max(bounds[i - 1], length * i / num);
+			if (end > 0) {
+				// move the cut forward until the byte before it is a line break
+				raf.seek(end - 1);
+				while (end < length && raf.read() != '\n') {
+					end++;
+				}
+			}
+			bounds[i] = end;
+		}
+		raf.close();
+		return bounds;
 	}
 	
 	/**
