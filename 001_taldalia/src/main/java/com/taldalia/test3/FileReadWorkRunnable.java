@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * This runnable maps the region [position, position + size) and appends its text to the shared
- * list in chunks of at most BUFFER_SIZE bytes. A chunk boundary can fall inside a token or inside
- * a multi-byte character.
+ * list in chunks of at most BUFFER_SIZE bytes. Each chunk but the region's last ends at a line
+ * break, so no token is cut.
  */
 class FileReadWorkRunnable implements Runnable
 {
@@ -45,7 +45,7 @@ class FileReadWorkRunnable implements Runnable
 							position, size);
 			byte[] dst = new byte[BUFFER_SIZE];
 			String lineTxt = null;
-			for (int offset = 0; offset < inputBuffer.capacity(); offset += BUFFER_SIZE)
+			for (int offset = 0; offset < inputBuffer.capacity(); )
 			{
 	             
 	            if (inputBuffer.capacity() - offset >= BUFFER_SIZE)
@@ -61,6 +61,13 @@ class FileReadWorkRunnable implements Runnable
 	            
 	            //本次实际读取的字节数
 	            int length = Math.min(BUFFER_SIZE, inputBuffer.capacity() - offset);
+	            // 截到最后一个换行符，其后部分作为下一块的开头
+	            if (offset + length < inputBuffer.capacity())
+	            {
+	                while (dst[length - 1] != '\n')
+	                	length--;
+	            }
+	            offset += length;
 	            // The bytes are decoded with the platform default charset. The length limits
 	            // decoding to the bytes read this round, so stale bytes from a longer earlier
 	            // chunk are ignored.

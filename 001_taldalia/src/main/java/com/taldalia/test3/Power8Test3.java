@@ -92,17 +92,20 @@ public class Power8Test3 {
 			fis = null;
 			//将String切割成DEAL_THREAD_NUM个子串
 			start = System.currentTimeMillis();
-			// The cuts are by character count and ignore token boundaries, so a number can be
-			// split in two. For example, with len 10 and 3 threads, maxSplit is 3, giving [0,3),
-			// [3,6) and [6,10), with the last slice taking the remainder.
+			// Each slice ends at the first line break at or after (i+1)*maxSplit, so no number
+			// is split; the last slice takes the remainder.
 			int maxSplit = len/DEAL_THREAD_NUM;
 			String[] sourceStrArray = new String[DEAL_THREAD_NUM];
+			int from = 0;
 			for(int i=0;i<DEAL_THREAD_NUM;i++){
 				if(i==DEAL_THREAD_NUM-1){
 					//最后一个，尾部全
-					sourceStrArray[i] = content.substring(i*maxSplit);
+					sourceStrArray[i] = content.substring(from);
 				}else{
-					sourceStrArray[i] = content.substring(i*maxSplit,(i+1)*maxSplit);
+					int to = content.indexOf('\n', Math.max(from, (i+1)*maxSplit) - 1) + 1;
+					to = to == 0 ? len : to;
+					sourceStrArray[i] = content.substring(from,to);
+					from = to;
 				}
 			}
 			end = System.currentTimeMillis();
@@ -113,8 +116,7 @@ public class Power8Test3 {
 			 */
 			start = System.currentTimeMillis();
 			List<Thread> dealThreadPool = new ArrayList<Thread>();
-            // All threads update the shared words array without a lock, so concurrent increments
-            // of the same id can be lost.
+            // All threads update the shared words array, each increment under its lock.
             for (int i = 0; i < DEAL_THREAD_NUM; i++)
             {
                 WordsCountsRunnable wcr = new WordsCountsRunnable(words, sourceStrArray[i]);

@@ -68,17 +68,14 @@ public class ReadBigFileByBuffer {
         File file = new File(sourceFilePath);
         
         List<Thread> readThreadPool = new ArrayList<Thread>();
-        long position = 0;
-        // Every reader receives the same floor(length/20) bytes. For example, with length 105,
-        // size is 5 and the positions are 0, 5, 10 and so on up to 95, so the final 5 bytes are
-        // never mapped.
-        long size = file.length()/readThreadNum;
+        // Each reader maps one range that starts and ends at a line break; together the ranges
+        // cover the whole file.
+        long[] bounds = FileOperater.splitAtLineBreaks(file, readThreadNum);
         for (int i = 0; i < readThreadNum; i++)
         {
-        	position = (file.length()*i)/readThreadNum;
         	FileReadWorkRunnable frwr = new FileReadWorkRunnable(file,
-        			position,
-        			size,
+        			bounds[i],
+        			bounds[i + 1] - bounds[i],
         			list);
 
             Thread thread = new Thread(frwr);

@@ -39,7 +39,7 @@ public class ReadBigFileByLine {
         long useTime = 0;
         long startTime = System.currentTimeMillis();
         // 文件路径设置
-        if (args != null && args.length == 3)
+        if (args != null && args.length == 2)
         {
             sourceFilePath = args[0];
             outputFilePath = args[1] + Config.getFileName();

@@ -21,16 +21,13 @@ class WordCountsWorkRunnable implements Runnable
 	{
 		 while(true)
 		 {
-		   // The lock is taken on this runnable itself, so each thread has its own monitor and the
-		   // threads do not exclude one another.
-		   synchronized (this) 
+		   // The lock is taken on the shared list, so each chunk is taken off and counted by one
+		   // thread only, as util.CountWords does.
+		   synchronized (list) 
            {
-			   for(int i=0; i<list.size(); i++)
+			   while(!list.isEmpty())
 			   {
-				   String lineTxt = list.get(i);
-				   // The element is removed by value while i still advances, so the entry that
-				   // moves into slot i is skipped during this pass.
-				   list.remove(lineTxt);
+				   String lineTxt = list.remove(0);
 				   StringTokenizer token = new StringTokenizer(lineTxt);
 		           while (token.hasMoreTokens())
 		           {

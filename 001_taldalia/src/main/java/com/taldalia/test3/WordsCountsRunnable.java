@@ -18,10 +18,12 @@ class WordsCountsRunnable implements Runnable{
 	public void run() {
 		StringTokenizer token = new StringTokenizer(sourceStr);
 		while (token.hasMoreTokens()){
-            // Every token must parse to a valid index into words. The increment is not
-            // synchronized across threads.
+            // Every token must parse to a valid index into words. The increment is locked on the
+            // shared array, as CountWordsThread does.
             int word = Integer.parseInt(token.nextToken());
-            words[word].setCount(words[word].getCount() + 1);
+            synchronized (words) {
+                words[word].setCount(words[word].getCount() + 1);
+            }
         }
 		sourceStr = null;
 	}

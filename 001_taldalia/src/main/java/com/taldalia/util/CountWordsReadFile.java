@@ -36,8 +36,7 @@ class CountWordsReadFile implements Runnable {
         // This locks only this reader instance; concurrent adds to the shared list rely on the
         // list being synchronized.
         synchronized (this) {
-            // Decodes only the bytes of this chunk, so a multibyte character or a number that
-            // crosses a chunk boundary is split between two strings.
+            // Decodes only the bytes of this chunk, which starts and ends at a line break.
             str = Charset.forName("UTF-8").decode(mbBuf).toString();
             list.add(str);
         }

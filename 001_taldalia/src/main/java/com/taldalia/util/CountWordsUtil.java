@@ -1,6 +1,7 @@
 package com.taldalia.util;
 
 import com.taldalia.constant.Config;
+import com.taldalia.util.file.FileOperater;
 import com.taldalia.word.Word;
 import com.taldalia.word.WordCountComparator;
 
@@ -30,19 +31,17 @@ public class CountWordsUtil {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         System.out.println("===============================================");
         long startTime = System.currentTimeMillis();
         File wf = new File(Config.sourceFilePath);
 
         int countWordsReadFileThreadNum = 96;
         List<Thread> listReadFileThread = new ArrayList<Thread>();
-        // The chunk size is rounded down, so up to 95 trailing bytes of the file are never read.
-        // For example, a 1000-byte file gives chunks of 10 bytes, which cover only the first 960
-        // bytes.
-        long size = wf.length() / countWordsReadFileThreadNum;
+        // Each chunk starts and ends at a line break, and together they cover the whole file.
+        long[] bounds = FileOperater.splitAtLineBreaks(wf, countWordsReadFileThreadNum);
         for (int i = 0; i < countWordsReadFileThreadNum; i++) {
-            CountWordsReadFile cwrf = new CountWordsReadFile(list,wf,i * size, size);//每个线程读取的区块大小
+            CountWordsReadFile cwrf = new CountWordsReadFile(list,wf,bounds[i], bounds[i + 1] - bounds[i]);//每个线程读取的区块大小
             Thread thread = new Thread(cwrf);
             thread.setName("ReadFileThread-" + i);
             thread.start();

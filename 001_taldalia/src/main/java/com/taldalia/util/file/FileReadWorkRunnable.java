@@ -24,7 +24,9 @@ class FileReadWorkRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		synchronized (this) {
+		// Locked on the shared channel, so each read and its add go together and chunks stay in
+		// file order.
+		synchronized (fc) {
 		byte[] barray = new byte[SIZE];
 		ByteBuffer bb = ByteBuffer.wrap(barray);
 		String t = null;
