@@ -338,8 +338,11 @@ public class TestNRA {
 						} else if (op == Operation.AND) {
 							if (node.getBest() > r.getCount()) {
 								// 短板效应
-								node.setWorst(r.getCount());
 								node.setBest(r.getCount());
+							}
+							// The worst score is fixed once every list has shown the word.
+							if (node.getVisits().cardinality() == colNum) {
+								node.setWorst(node.getBest());
 							}
 						} else {
 							// 计算最坏情况下的总得分
@@ -350,8 +353,9 @@ public class TestNRA {
 						// 构造新节点
 						node = new Node(r);
 						if(op == Operation.WEIGHT){
-							// A newly seen word starts with the current total upper bound as its
-							// best score.
+							// A newly seen word starts with its weighted count as its worst score
+							// and the current total upper bound as its best score.
+							node.setWorst(r.getCount() * resultSet[i].getWeight());
 							node.setBest(best);
 						}else if (op == Operation.OR) {
 							max = findMax(limits, node.getVisits());
@@ -409,8 +413,9 @@ public class TestNRA {
 									.next();
 							tnode = pairs.getValue();
 							if (!tnode.getVisit(i)) {
-								if (tnode.getBest() > node.getBest()) {
-									tnode.setBest(node.getBest());
+								// List i can give it at most its current count.
+								if (tnode.getBest() > r.getCount()) {
+									tnode.setBest(r.getCount());
 									tnode.setWorst(0);
 								}
 							}
@@ -436,7 +441,7 @@ public class TestNRA {
 								// A word seen only in this list already has its count in the worst
 								// score, so only words seen elsewhere adjust their best score
 								// here.
-								if (node.equals(r) && node.getVisits().length() != 1) {
+								if (node.equals(r) && node.getVisits().cardinality() != 1) {
 									// 两个元素相同
 									// 属于当前行的当前参数已经参与最坏情况得分计算,最好得分减去上次参与最好得分计算的值
 									node.setBest(node.getBest()

@@ -12,10 +12,10 @@ public class HashMapUtil {
         Integer a = 1;
         long start = 0L,end=0L;
 
-        // Collecting garbage before reading free memory reduces noise from earlier allocations;
-        // the difference is only an estimate.
+        // Collecting garbage before reading used memory (total less free) reduces noise from
+        // earlier allocations; the difference is only an estimate.
         System.gc();
-        start = Runtime.getRuntime().freeMemory();
+        start = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 
         HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
         for (int i = 0; i < 500000; i++) {
@@ -26,9 +26,8 @@ public class HashMapUtil {
         System.out.println("耗时:" + (endTime - startTime) + "毫秒");
 
         System.gc();
-        end = Runtime.getRuntime().freeMemory();
-        // Integer division truncates the result to whole megabytes, and it can come out negative
-        // if the heap grows between the two readings.
-        System.out.println("一个HashMap对象占内存:"+ (start-end)/1024/1024+"M");
+        end = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+        // Integer division truncates the result to whole megabytes.
+        System.out.println("一个HashMap对象占内存:"+ (end-start)/1024/1024+"M");
     }
 }

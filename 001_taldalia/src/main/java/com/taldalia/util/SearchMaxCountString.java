@@ -18,8 +18,7 @@ public class SearchMaxCountString {
 
         File f = new File(src);
         BufferedReader br = new BufferedReader(new FileReader(f));
-        // The first line is read and then discarded by the loop, so it is never counted.
-        String s = br.readLine();
+        String s;
         StringBuffer sb = new StringBuffer();
         while ((s = br.readLine())!=null){
             // Line breaks are dropped, so the counts cover only the characters inside lines.

@@ -9,11 +9,10 @@ public class WordComparator implements Comparator<Word> {
 
 	@Override
 	public int compare(Word o1, Word o2) {
-		// Returns 1 when o1 has the smaller count. Otherwise it returns -1 when o1 has the larger
-		// id, and 0 in every other case.
+		// Higher count first; on equal counts, larger id first.
 		if(compareCount(o1, o2) < 0) return 1;
-		if(compareId(o1, o2) > 0) return -1;
-		return 0;
+		if(compareCount(o1, o2) > 0) return -1;
+		return compareId(o2, o1);
 	}
 	
 	private static int compareId(Word o1, Word o2) {

@@ -46,9 +46,8 @@ public class TopKQuick {
             if(index == k){
                 index = k;
             }else if(index < k){
-                // Narrows the search to the right of the pivot and passes k minus index as the new
-                // k.
-                index = selectK(a, index + 1,end, k - index);// 递归的对序列划分到最终索引值为k
+                // Narrows the search to the right of the pivot; k is an absolute index and stays k.
+                index = selectK(a, index + 1,end, k);// 递归的对序列划分到最终索引值为k
             }else if(index > k){
                 index = selectK(a, start , index - 1, k);// 递归的对序列划分到索引值为k
             }
@@ -73,8 +72,9 @@ public class TopKQuick {
 
         int top = 25;
 
-        // Starts at 1 because Partition writes into slot 0.
-        selectK(data,1,data.length-1,top);
+        // Starts at 1 because Partition writes into slot 0. Selecting index data.length - top
+        // leaves the largest top words in the last top slots, which display prints.
+        selectK(data,1,data.length-1,data.length-top);
 
         display(data,top);
         long endTime = System.currentTimeMillis();
