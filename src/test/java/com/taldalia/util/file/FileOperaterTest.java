@@ -1,8 +1,10 @@
 package com.taldalia.util.file;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.taldalia.constant.Config;
+import com.taldalia.word.Word;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,5 +31,21 @@ public class FileOperaterTest {
 		FileOperater.main(new String[0]);
 		assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(new File(Config.outputFilePath).toPath()));
 		new File(Config.outputFilePath).delete();
+	}
+
+	@Test
+	public void outPutToFileWritesAtMost111WordsThatReadToStringReadsBack() throws Exception {
+		Word[] words = new Word[120];
+		StringBuilder expected = new StringBuilder();
+		for (int i = 0; i < words.length; i++) {
+			words[i] = new Word(i, 200 - i);
+			if (i < 111) {
+				expected.append(i).append("\t\t").append(200 - i).append('\n');
+			}
+		}
+		File out = File.createTempFile("top", ".txt");
+		out.deleteOnExit();
+		FileOperater.outPutToFile(words, out.getPath());
+		assertEquals(expected.toString(), FileOperater.readToString(out.getPath()));
 	}
 }
