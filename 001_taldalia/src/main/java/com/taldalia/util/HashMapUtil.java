@@ -29,5 +29,6 @@ public class HashMapUtil {
         end = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
         // Integer division truncates the result to whole megabytes.
         System.out.println("一个HashMap对象占内存:"+ (end-start)/1024/1024+"M");
+        map.clear();
     }
 }
