@@ -65,6 +65,16 @@ public class TestNRATest {
 	}
 
 	@Test
+	public void listsOfDifferentLengthsAreEachReadToTheirEnd() {
+		ResultList[] lastShorter = demo(1, 1, 1);
+		lastShorter[2].getResultList().subList(3, 10).clear();
+		assertEquals(set("e", "h", "a", "b", "i", "c"), words(new TestNRA().execute(lastShorter, Operation.WEIGHT, 6)));
+		ResultList[] firstShorter = demo(1, 1, 1);
+		firstShorter[0].getResultList().subList(3, 10).clear();
+		assertEquals(set("c", "a", "b", "h", "f", "e"), words(new TestNRA().execute(firstShorter, Operation.WEIGHT, 6)));
+	}
+
+	@Test
 	public void eachOperationReturnsTheKLargestTrueScoresOfRandomLists() {
 		Random random = new Random(11);
 		for (int round = 0; round < 3000; round++) {

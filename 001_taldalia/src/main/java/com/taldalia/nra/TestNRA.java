@@ -304,14 +304,14 @@ public class TestNRA {
 		}
 		boolean stop = true;
 		for (int j = 0;; j++) {
+			// stop stays true only when every list has run out in this round.
+			stop = true;
 			// 遍历每一个域
 			for (int i = 0; i < colNum; i++) {	
 			
 				// 某域数据已经被读完
 				if (j >= resultSet[i].getSize()) {
-					// stop reflects only the last list in the round, so a shorter earlier list
-					// does not end the loop.
-					stop = true;
+					continue;
 				} else {
 					stop = false;
 					// 读取每行数据
@@ -470,7 +470,8 @@ public class TestNRA {
 					// 记录每个域当前行的值
 					limits.clear();
 					for (int k = 0; k < colNum; k++) {
-						limits.add(resultSet[k].getResult(j).getCount());
+						// A list that has run out keeps its last row's value.
+						limits.add(resultSet[k].getResult(Math.min(j, resultSet[k].getSize() - 1)).getCount());
 					}
 				}
 				// 候选集为空，或候选集中最大值不小于topK中的最小值时，继续读取下一行
@@ -482,7 +483,7 @@ public class TestNRA {
 				System.out.println("===================================================");
 				System.out.println(new StringBuilder("execute at the line : ").append(j).toString());
 			}
-			// Reached when the final list runs out, or when the top-k result is fixed.
+			// Reached when every list has run out, or when the top-k result is fixed.
 			break;
 		}
 		Iterator it = top.iterator();

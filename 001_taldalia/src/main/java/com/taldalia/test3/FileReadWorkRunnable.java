@@ -39,10 +39,13 @@ class FileReadWorkRunnable implements Runnable
 	{
 		try 
 		{
-			MappedByteBuffer inputBuffer = new RandomAccessFile(file, "r")
+			RandomAccessFile raf = new RandomAccessFile(file, "r");
+			MappedByteBuffer inputBuffer = raf
 					.getChannel()
 					.map(FileChannel.MapMode.READ_ONLY,
 							position, size);
+			// The mapping stays valid once the file is closed.
+			raf.close();
 			byte[] dst = new byte[BUFFER_SIZE];
 			String lineTxt = null;
 			for (int offset = 0; offset < inputBuffer.capacity(); )

@@ -6,6 +6,7 @@ import com.taldalia.util.file.FileOperater;
 import com.taldalia.word.Word;
 import com.taldalia.word.WordCountComparator;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -72,10 +73,9 @@ public class Power8Test3 {
         	//读文件，获取总字符串
         	start = System.currentTimeMillis();
         	FileInputStream fis = new FileInputStream(file);
-			// The cast to int limits the file to Integer.MAX_VALUE bytes. A single read call may
-			// fill less than the whole array.
+			// The cast to int limits the file to Integer.MAX_VALUE bytes.
 			byte[] input = new byte[(int) file.length()];
-			fis.read(input);
+			new DataInputStream(fis).readFully(input);
 			end = System.currentTimeMillis();
 			System.out.println("Read File Use Time:"+(end-start)+"ms");
 			useTime += (end-start);

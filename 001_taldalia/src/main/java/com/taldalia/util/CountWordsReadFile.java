@@ -23,6 +23,8 @@ class CountWordsReadFile implements Runnable {
             fc = new RandomAccessFile(src, "r").getChannel();
             // The third argument is a length, not an end offset; the caller passes the chunk size.
             mbBuf = fc.map(FileChannel.MapMode.READ_ONLY, start, end);
+            // The mapping stays valid once the channel is closed.
+            fc.close();
             this.list = list;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

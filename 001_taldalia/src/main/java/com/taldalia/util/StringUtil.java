@@ -77,6 +77,7 @@ public class  StringUtil {
                     characterCounts.put(chs, 1);
                 }
             }
+            reader.close();
             return characterCounts;
         } catch (FileNotFoundException e) {
             throw new RuntimeException(

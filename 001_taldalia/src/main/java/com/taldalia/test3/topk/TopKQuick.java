@@ -61,13 +61,13 @@ public class TopKQuick {
      */
     public static void main(String[] args) {
         long startTime = System.currentTimeMillis();
-        Word[] data = new Word[300000];
+        Word[] data = new Word[300000 + 1];
         //生成数据
         for (int i = 0; i < 300000; i++) {
             // A new Random is created on every pass; the counts only need to fall in the range 0
             // to 99.
             Random random = new Random();
-            data[i] = new Word(i, random.nextInt(100));
+            data[i + 1] = new Word(i, random.nextInt(100));
         }
 
         int top = 25;

@@ -3,6 +3,7 @@ package com.taldalia.util.file;
 import com.taldalia.constant.Config;
 import com.taldalia.word.Word;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -91,8 +92,7 @@ public class FileOperater {
         byte[] filecontent = new byte[filelength.intValue()];  
         try {  
             FileInputStream in = new FileInputStream(file);  
-            // A single read() call is relied on to fill the buffer.
-            in.read(filecontent);  
+            new DataInputStream(in).readFully(filecontent);  
             in.close();  
         } catch (FileNotFoundException e) {  
             e.printStackTrace();  
