@@ -141,7 +141,7 @@ public class Power8Test3 {
             System.out.println("Deal File Use Time:"+(end-start)+"ms");
             useTime += (end-start);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("main:", e);
 		}
         /*
          * 找到前K个，并排序

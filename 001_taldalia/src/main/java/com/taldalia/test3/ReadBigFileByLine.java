@@ -143,11 +143,11 @@ public class ReadBigFileByLine {
         }
         catch (FileNotFoundException e)
         {
-            e.printStackTrace();
+            throw new RuntimeException("outPutToFile:", e);
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            throw new RuntimeException("outPutToFile:", e);
         }
     }
 }

@@ -130,9 +130,9 @@ public class CountWordsUtil {
             fcout.close();
             fcout = null;
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException("mapToFile:", e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("mapToFile:", e);
         }
     }
 

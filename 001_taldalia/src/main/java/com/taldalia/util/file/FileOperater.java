@@ -29,9 +29,9 @@ public class FileOperater {
 			fcout = null;
 		} catch (FileNotFoundException e) {
 
-			e.printStackTrace();
+			throw new RuntimeException("outPutToFile:", e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException("outPutToFile:", e);
 		}
 	}
 	
@@ -53,9 +53,9 @@ public class FileOperater {
 			fcout.close();
 			fcout = null;
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException("outPutToFile:", e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException("outPutToFile:", e);
 		}
 	}
 	
