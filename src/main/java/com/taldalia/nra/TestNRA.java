@@ -111,10 +111,10 @@ public class TestNRA {
 		/**
 		 * 设置最坏得分
 		 * 
-		 * @param minValue
+		 * @param worst
 		 */
-		public void setWorst(int minValue) {
-			this.worst = minValue;
+		public void setWorst(int worst) {
+			this.worst = worst;
 		}
 
 		/**
@@ -234,13 +234,13 @@ public class TestNRA {
 	 * @return 最大值
 	 */
 	private int findMax(ArrayList<Integer> list, BitSet visited) {
-		int ff = 0;
+		int max = 0;
 		for (int i = 0; i < list.size(); i++) {
-			if (ff < list.get(i) && !visited.get(i)) {
-				ff = list.get(i);
+			if (max < list.get(i) && !visited.get(i)) {
+				max = list.get(i);
 			}
 		}
-		return ff;
+		return max;
 	}
 
 	/**
@@ -253,13 +253,13 @@ public class TestNRA {
 	 * @return 最小值
 	 */
 	private int findMin(ArrayList<Integer> list, BitSet visited) {
-		int ff = Integer.MAX_VALUE;
+		int min = Integer.MAX_VALUE;
 		for (int i = 0; i < list.size(); i++) {
-			if (ff > list.get(i) && !visited.get(i)) {
-				ff = list.get(i);
+			if (min > list.get(i) && !visited.get(i)) {
+				min = list.get(i);
 			}
 		}
-		return ff;
+		return min;
 	}
 
 	/**

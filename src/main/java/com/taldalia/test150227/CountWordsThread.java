@@ -19,16 +19,15 @@ public class CountWordsThread implements Runnable{
 	
 	
 	/**
-	 * The third argument to map is a length, not an end offset, so the mapped region runs from
-	 * start for end bytes. If opening or mapping fails, the exception is only printed and mbBuf
-	 * stays null.
+	 * Maps size bytes from start. If opening or mapping fails, the exception is only printed and
+	 * mbBuf stays null.
 	 */
-	public CountWordsThread(File file,long start,long end,Word[] words){
+	public CountWordsThread(File file,long start,long size,Word[] words){
 		try {
 			//文件操作句柄
 			fileChannel = new RandomAccessFile(file,"r").getChannel();
 			//分段的内存映射文件对象
-			mbBuf = fileChannel.map(FileChannel.MapMode.READ_ONLY,start,end);
+			mbBuf = fileChannel.map(FileChannel.MapMode.READ_ONLY,start,size);
 			this.words = words;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

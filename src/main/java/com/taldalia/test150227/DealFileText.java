@@ -39,7 +39,6 @@ public class DealFileText {
 			long[] bounds = FileOperater.splitAtLineBreaks(file, threadNum);
 			List<Thread> threads = new ArrayList<Thread>();
 			for (int i = 0; i < threadNum; i++) {
-				// CountWordsThread takes the range's length, not its end
 				Thread thread = new Thread(new CountWordsThread(file, bounds[i], bounds[i + 1] - bounds[i], words));
 				thread.start();
 				threads.add(thread);

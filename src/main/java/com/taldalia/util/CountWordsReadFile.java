@@ -18,11 +18,10 @@ class CountWordsReadFile implements Runnable {
     private MappedByteBuffer mbBuf;
     private List<String> list;
 
-    public CountWordsReadFile(List<String> list,File src,long start,long end){
+    public CountWordsReadFile(List<String> list,File src,long start,long size){
         try {
             fc = new RandomAccessFile(src, "r").getChannel();
-            // The third argument is a length, not an end offset; the caller passes the chunk size.
-            mbBuf = fc.map(FileChannel.MapMode.READ_ONLY, start, end);
+            mbBuf = fc.map(FileChannel.MapMode.READ_ONLY, start, size);
             // The mapping stays valid once the channel is closed.
             fc.close();
             this.list = list;

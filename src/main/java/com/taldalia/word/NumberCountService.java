@@ -76,7 +76,7 @@ public class NumberCountService {
 	     * at the node reached. For example, "22\n22" gives the node for "2","2" a count of 2. A
 	     * run of separators only raises root.cnt, which the traversal never reports.
 	     */
-	    private static NumberTreeNode geneCharTree(String text) {
+	    private static NumberTreeNode buildNumberTree(String text) {
 	        NumberTreeNode root = new NumberTreeNode();
 	        NumberTreeNode p = root;
 	        char c='\n';
@@ -103,7 +103,7 @@ public class NumberCountService {
 	     * Depth-first walk in ascending digit order. buffer holds the digits on the current path,
 	     * and every node with cnt > 0 becomes one entry.
 	     */
-	    private static void getWordCountFromCharTree(List<WordCount> result, 
+	    private static void getWordCountFromNumberTree(List<WordCount> result, 
 	            NumberTreeNode p, char[] buffer, int length) {
 	        for(int i=0;i<10;i++) {
 	            if(p.children[i] != null) {
@@ -115,21 +115,21 @@ public class NumberCountService {
 	                    wc.setWord(String.valueOf(buffer,0,length+1));
 	                    result.add(wc);
 	                }
-	                getWordCountFromCharTree(result, p.children[i], buffer,length + 1);
+	                getWordCountFromNumberTree(result, p.children[i], buffer,length + 1);
 	            }
 	        }
 	    }
 	    
-	    private static void getWordCountFromCharTree(List<WordCount> result,
+	    private static void getWordCountFromNumberTree(List<WordCount> result,
 	            NumberTreeNode p){
 	        // The 100-char path buffer limits reported numbers to 100 digits.
-	        getWordCountFromCharTree(result, p, new char[100], 0);
+	        getWordCountFromNumberTree(result, p, new char[100], 0);
 	    }
 	    
 	    public static List<WordCount> getWordCount(String article){
-	        NumberTreeNode root = geneCharTree(article);
+	        NumberTreeNode root = buildNumberTree(article);
 	        List<WordCount> result = new ArrayList<WordCount>();
-	        getWordCountFromCharTree(result, root);
+	        getWordCountFromNumberTree(result, root);
 	        // Highest count first. The sort is stable, so ties keep trie order, e.g. "111" before
 	        // "333".
 	        Collections.sort(result,

@@ -21,9 +21,9 @@ public class TopK {
         int top = 25;
         // The first k elements seed the heap; any later element whose count beats the current root
         // replaces it, so the heap ends up holding the k largest counts.
-        Word[] top5 = topK(data, top);
+        Word[] wordTop = topK(data, top);
         for (int i = 0; i < top; i++)
-            System.out.print(top5[i].toString());
+            System.out.print(wordTop[i].toString());
 
         long endTime = System.currentTimeMillis();
         System.out.println("耗时:" + (endTime - startTime) + "毫秒");

@@ -16,13 +16,13 @@ public class TopKQuick {
      */
     public static int Partition(Word[] words,int low,int high){
         words[0]=words[low];
-        Word pivokey = words[low];
+        Word pivotKey = words[low];
 
         while(low<high){
-            while(low<high && words[high].getCount()>=pivokey.getCount()) high--;
+            while(low<high && words[high].getCount()>=pivotKey.getCount()) high--;
             words[low]=words[high];
 
-            while(low<high && words[low].getCount()<=pivokey.getCount()) low++;
+            while(low<high && words[low].getCount()<=pivotKey.getCount()) low++;
             words[high]=words[low];
         }
         words[low]=words[0];
