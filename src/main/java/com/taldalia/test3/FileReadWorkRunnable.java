@@ -13,10 +13,7 @@ import java.util.List;
  */
 class FileReadWorkRunnable implements Runnable
 {
-	/**
-	 * This is 4 MiB, which equals 4 * 1048576.
-	 */
-	private static int BUFFER_SIZE = 4194304;
+	private static int BUFFER_SIZE = ReadBigFileByBuffer.BUFFER_SIZE;
 	
 	private File file;
 	private long position;

@@ -37,7 +37,7 @@ public class ReadBigFileByBuffer {
 	}
 	
 	/**
-	 * This is 4 MiB, the same value as FileReadWorkRunnable.BUFFER_SIZE.
+	 * 4 MiB, the largest chunk that a FileReadWorkRunnable adds to the list.
 	 */
 	public static final int BUFFER_SIZE = 1048576*4;
 	
