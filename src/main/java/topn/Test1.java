@@ -141,7 +141,7 @@ public class Test1 {
 			}
 			ids.add(i);
 			if (invertMap.size() > N) {
-				invertMap.remove(invertMap.firstKey()).size();
+				invertMap.remove(invertMap.firstKey());
 			}
 		}
 		

@@ -40,6 +40,6 @@ public class Config {
 	 */
 	public static String getFileName(){
 		// Returns only the bare name plus ".txt", without the directory used in outputFilePath.
-		return new StringBuilder(String.valueOf(fileName)).append(".txt").toString();
+		return fileName + ".txt";
 	}
 }

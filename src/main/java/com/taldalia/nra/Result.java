@@ -48,6 +48,6 @@ public class Result implements Cloneable {
 
 	@Override
 	public String toString() {
-		return new StringBuilder(String.valueOf(word)).append("=").append(count).toString();
+		return word + "=" + count;
 	}
 }

@@ -102,11 +102,11 @@ public class ResultList implements Cloneable{
 			ResultList other = (ResultList) obj;
 			boolean flags = true;
 			// Compares only the overlapping prefix; the size check below then rejects lists of
-			// different length, since sizes are ints and the 0.001 bound means equal.
+			// different length.
 			for(int i = 0; i < resultList.size() && i < other.resultList.size(); i++){
 				flags = flags && resultList.get(i).equals(other.resultList.get(i));
 			}
-			if(flags && Math.abs(resultList.size() - other.resultList.size()) < 0.001){
+			if(flags && resultList.size() == other.resultList.size()){
 				return true;
 			}else{
 				return false;
@@ -135,6 +135,6 @@ public class ResultList implements Cloneable{
 	
 	@Override
 	public String toString(){
-		return new StringBuilder(resultList.toString()).append(" weight:").append(weight).toString();
+		return resultList + " weight:" + weight;
 	}
 }

@@ -169,9 +169,7 @@ public class TestNRA {
 
 		@Override
 		public String toString() {
-			return new StringBuilder(String.valueOf(word)).append("=[").append(worst)
-					.append(",").append(best).append("]").append(" : ")
-					.append(visited).toString();
+			return word + "=[" + worst + "," + best + "] : " + visited;
 		}
 	}
 
@@ -386,8 +384,7 @@ public class TestNRA {
 						Iterator<Map.Entry<String, Node>> it = source.entrySet()
 								.iterator();
 						while (it.hasNext()) {
-							Map.Entry<String, Node> pairs = (Map.Entry<String, Node>) it
-									.next();
+							Map.Entry<String, Node> pairs = it.next();
 							tnode = pairs.getValue();
 							if (!tnode.getVisit(i)) {
 								if (tnode.equals(node)) {
@@ -407,10 +404,9 @@ public class TestNRA {
 							}
 						}
 					} else if (op == Operation.AND) {
-						Iterator it = source.entrySet().iterator();
+						Iterator<Map.Entry<String, Node>> it = source.entrySet().iterator();
 						while (it.hasNext()) {
-							Map.Entry<String, Node> pairs = (Map.Entry<String, Node>) it
-									.next();
+							Map.Entry<String, Node> pairs = it.next();
 							tnode = pairs.getValue();
 							if (!tnode.getVisit(i)) {
 								// List i can give it at most its current count.
@@ -421,10 +417,9 @@ public class TestNRA {
 							}
 						}
 					} else {
-						Iterator it = source.entrySet().iterator();
+						Iterator<Map.Entry<String, Node>> it = source.entrySet().iterator();
 						while (it.hasNext()) {
-							Map.Entry<String, Node> pairs = (Map.Entry<String, Node>) it
-									.next();
+							Map.Entry<String, Node> pairs = it.next();
 							node = pairs.getValue();
 							// 当前元素的某个属性中没有值。
 							if (!node.getVisit(i)) {
@@ -478,17 +473,17 @@ public class TestNRA {
 				if (candidate.size() == 0 || canBestNode.getBest() >= topWorstNode.getWorst()) {
 					continue;
 				}
-				System.out.println(new StringBuilder("top : ").append(top).toString());
-				System.out.println(new StringBuilder("candidate: ").append(candidate).toString());
+				System.out.println("top : " + top);
+				System.out.println("candidate: " + candidate);
 				System.out.println("===================================================");
-				System.out.println(new StringBuilder("execute at the line : ").append(j).toString());
+				System.out.println("execute at the line : " + j);
 			}
 			// Reached when every list has run out, or when the top-k result is fixed.
 			break;
 		}
-		Iterator it = top.iterator();
+		Iterator<Node> it = top.iterator();
 		while (it.hasNext()) {
-			Node tn = (Node) it.next();
+			Node tn = it.next();
 			// Results report the worst score, which is a lower bound on the final total.
 			Result rr = new Result(tn.getWord(), tn.getWorst());
 			result.addResult(rr);
@@ -516,7 +511,7 @@ public class TestNRA {
 			}
 			resultSet[i].setWeight(1);
 		}
-		System.out.println(new StringBuilder("resultSet[0]").append(resultSet[0].toString()).toString());
+		System.out.println("resultSet[0]" + resultSet[0]);
 		// With weights 1 this asks for the six words with the largest summed counts across the
 		// three lists.
 		ResultList rl = execute(resultSet, Operation.WEIGHT, 6);
@@ -524,7 +519,7 @@ public class TestNRA {
 		
 		
 		long endTime = System.currentTimeMillis();
-		System.out.println(new StringBuilder("耗时:").append(endTime - startTime).append("毫秒").toString());
+		System.out.println("耗时:" + (endTime - startTime) + "毫秒");
 	}
 	
 }

@@ -47,7 +47,7 @@ public class CountWordsThread implements Runnable{
         while (token.hasMoreTokens()) {
             // Each token must be a decimal integer within the bounds of words. Any other token
             // throws and ends the thread before the channel is closed.
-            int word = Integer.parseInt(token.nextToken().toString().trim());
+            int word = Integer.parseInt(token.nextToken().trim());
             // Locking on the shared array serialises the read-modify-write of each count across
             // all threads that share it.
             synchronized (words) {

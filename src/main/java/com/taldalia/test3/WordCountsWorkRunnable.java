@@ -35,8 +35,6 @@ class WordCountsWorkRunnable implements Runnable
 		               words[word].setCount(words[word].getCount() + 1);
 		            }  
 			   }
-			   StringTokenizer token = null;
-			   String lineTxt = null;
            }
            // The flag is read without synchronization or volatile.
            if(ReadBigFileByBuffer.isRun)

@@ -44,7 +44,7 @@ public class NumberCountService {
 		text = buffer.toString();
 	    	List<WordCount> list = getWordCount(text);
 	        for(WordCount wc : list) {
-	            System.out.println(new StringBuilder(String.valueOf(wc.getWord())).append(" ").append(wc.getCount()).toString());
+	            System.out.println(wc.getWord() + " " + wc.getCount());
 	        }
 	    }
 	    
@@ -107,8 +107,7 @@ public class NumberCountService {
 	            NumberTreeNode p, char[] buffer, int length) {
 	        for(int i=0;i<10;i++) {
 	            if(p.children[i] != null) {
-	                // 48 is '0', so this turns digit index i back into its character.
-	                buffer[length] = (char) (i + 48);
+	                buffer[length] = (char) ('0' + i);
 	                if(p.children[i].cnt > 0) {
 	                    WordCount wc = new WordCount();
 	                    wc.setCount(p.children[i].cnt);

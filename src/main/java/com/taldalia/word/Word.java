@@ -35,6 +35,6 @@ public class Word {
 	 */
 	@Override
 	public String toString() {
-		return new StringBuilder(String.valueOf(id)).append("\t\t").append(count).append("\n").toString();
+		return id + "\t\t" + count + "\n";
 	}
 }

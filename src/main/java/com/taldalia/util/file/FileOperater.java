@@ -22,7 +22,7 @@ public class FileOperater {
 		try {
 			// Replaces any existing file at filePath. Bytes use the platform default charset.
 			FileChannel fcout = new FileOutputStream(new File(filePath)).getChannel();
-			ByteBuffer bBuf = ByteBuffer.wrap(content.toString().getBytes());
+			ByteBuffer bBuf = ByteBuffer.wrap(content.getBytes());
 			fcout.write(bBuf);
 			bBuf.clear();
 			fcout.close();
@@ -41,7 +41,7 @@ public class FileOperater {
 	public static void outPutToFile(Word[] words, String filePath) {
 		try {
 			FileChannel fcout = new FileOutputStream(new File(filePath)).getChannel();
-			int n = 0;;
+			int n = 0;
 			for(Word word : words) {
 			    ByteBuffer bBuf = ByteBuffer.wrap(word.toString().getBytes());
 				fcout.write(bBuf);
@@ -157,7 +157,7 @@ public class FileOperater {
 		
 		
 		long endTime = System.currentTimeMillis();
-		System.out.println(new StringBuilder(String.valueOf(endTime - startTime)).append("ms").toString());
+		System.out.println((endTime - startTime) + "ms");
 	}
 	
 }
